@@ -1,0 +1,7 @@
+package app.base;
+
+/**
+ * Empty class with no fields, methods or constructor beyond the default.
+ */
+public class Placeholder {
+}
