@@ -1,6 +1,6 @@
 package app.config;
 
-import OooO0o.Oooo00O.OooOo00;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ public final class CleanCategories {
     @NotNull
     public static final CleanCategories instance = new CleanCategories();
     @NotNull
-    public static final ArrayList<String> categories = OooOo00.OooO0OO(new String[]{"clean", "speed", "video", "wechat", "cool", "battery", "virus"});
+    public static final ArrayList<String> categories = CollectionsKt.arrayListOf(new String[]{"clean", "speed", "video", "wechat", "cool", "battery", "virus"});
 
     /**
      * Returns the shared list itself, so any change to it is seen by every caller.

@@ -1,6 +1,6 @@
 package app.pair;
 
-import OooO0o.Oooo0o0.OooO0oo.o00000O;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -15,7 +15,7 @@ public final class TaggedValue {
     public final Object value;
 
     public TaggedValue(@NotNull String str, @Nullable Object obj) {
-        o00000O.OooO0o0(str, "tag");
+        Intrinsics.checkNotNullParameter(str, "tag");
         this.tag = str;
         this.value = obj;
     }

@@ -1,7 +1,7 @@
 package app.storage;
 
-import OooO0o.Oooo0o0.OooO0oo.o000000O;
-import OooO0o.Oooo0o0.OooO0oo.o00000O;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,7 +14,7 @@ public final class AppPrefs extends ConfigStore {
 
     public AppPrefs() {
         // Mask 1 makes the base constructor ignore the null id and use "base_config".
-        super((String) null, 1, (o000000O) null);
+        super((String) null, 1, (DefaultConstructorMarker) null);
     }
 
     public final long getLastCleanProcessTime() {
@@ -61,7 +61,7 @@ public final class AppPrefs extends ConfigStore {
     }
 
     public final void setVirusLibVersion(@NotNull String str) {
-        o00000O.OooO0o0(str, "value");
+        Intrinsics.checkNotNullParameter(str, "value");
         getMmkv().encode("virus_lib_version", str);
     }
 

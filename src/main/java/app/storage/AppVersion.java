@@ -1,6 +1,6 @@
 package app.storage;
 
-import OooO0o.Oooo0o0.OooO0oo.o00000O;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -40,12 +40,12 @@ public final class AppVersion extends ConfigStore {
     }
 
     public static final void notifyDone(UpdateListener updateListener) {
-        o00000O.OooO0o0(updateListener, "$listener");
+        Intrinsics.checkNotNullParameter(updateListener, "$listener");
         updateListener.onDone();
     }
 
     public static final void notifyUpdateAvailable(UpdateListener updateListener) {
-        o00000O.OooO0o0(updateListener, "$listener");
+        Intrinsics.checkNotNullParameter(updateListener, "$listener");
         AppVersion appVersion = instance;
         // Reads the old values at the moment the callback runs, not at the moment they were
         // stored.
@@ -53,13 +53,13 @@ public final class AppVersion extends ConfigStore {
     }
 
     public static final void notifyStart(UpdateListener updateListener) {
-        o00000O.OooO0o0(updateListener, "$listener");
+        Intrinsics.checkNotNullParameter(updateListener, "$listener");
         updateListener.onStart();
     }
 
     public final void checkVersion(int i, @NotNull String str, @NotNull UpdateListener updateListener) {
-        o00000O.OooO0o0(str, "versionName");
-        o00000O.OooO0o0(updateListener, "listener");
+        Intrinsics.checkNotNullParameter(str, "versionName");
+        Intrinsics.checkNotNullParameter(updateListener, "listener");
         // The very first check records the version with old = 0 and old name "", and reports
         // onDone.
         if (getMmkv().decodeBool("is_new_user", true)) {

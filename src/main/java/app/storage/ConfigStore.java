@@ -1,7 +1,7 @@
 package app.storage;
 
-import OooO0o.Oooo0o0.OooO0oo.o000000O;
-import OooO0o.Oooo0o0.OooO0oo.o00000O;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.tencent.mmkv.MMKV;
 
@@ -16,7 +16,7 @@ public abstract class ConfigStore {
     public final MMKV mmkv;
 
     public ConfigStore(@NotNull String str) {
-        o00000O.OooO0o0(str, "id");
+        Intrinsics.checkNotNullParameter(str, "id");
         this.configId = str;
         // Mode 2 is MMKV's multi-process mode, so other processes can open the same store.
         MMKV mmkvWithID = MMKV.mmkvWithID(str, 2);
@@ -24,7 +24,7 @@ public abstract class ConfigStore {
     }
 
     // Falls back to "base_config" when bit 0 of the mask is set.
-    public ConfigStore(String str, int i, o000000O o0000000o) {
+    public ConfigStore(String str, int i, DefaultConstructorMarker o0000000o) {
         this((i & 1) != 0 ? "base_config" : str);
     }
 

@@ -11,9 +11,9 @@ import android.content.Intent;
 
 import com.space.rocket.lotus.R;
 import com.valnevex.guard.ui.function.PhoneBatteryActivity;
+import com.valnevex.guard.ui.function.PhoneCovinActivity;
 import com.valnevex.guard.ui.function.PhoneIcerActivity;
 import com.valnevex.guard.ui.function.PhoneSpeedActivity;
-import com.valnevex.guard.ui.function.antivirus.ScanVirusActivity;
 import com.valnevex.guard.ui.function.clean.PhoneJunkActivity;
 import com.valnevex.guard.ui.function.svideo.ui.VideoCleanActivity;
 import com.valnevex.guard.ui.function.wx.ui.WxCleanActivity;
@@ -43,9 +43,9 @@ public final class ResultPresenter extends BasePresenter<ResultView> {
         List<String> availableKeys = new ArrayList<>();
         // Each category is cast to String, so a non-String entry throws ClassCastException.
         // Category order decides which unused feature is suggested.
-        for (Object item : CleanCategories.INSTANCE.getCategories()) {
+        for (Object item : CleanCategories.instance.getCategories()) {
             String name = (String) item;
-            if (!ResetConfig.INSTANCE.isKeyUsed(name)) {
+            if (!ResetConfig.instance.isKeyUsed(name)) {
                 availableKeys.add(name);
             }
         }
@@ -88,7 +88,7 @@ public final class ResultPresenter extends BasePresenter<ResultView> {
                         "查看清理短视频占用内存", "立即清理", videoIntent, true);
                 break;
             case "virus":
-                Intent virusIntent = new Intent(activity, ScanVirusActivity.class);
+                Intent virusIntent = new Intent(activity, PhoneCovinActivity.class);
                 view.showResultGuide(true, R.mipmap.ic_result_guide_virus, "手机杀毒",
                         "当前可能存在病毒风险", "立即杀毒", virusIntent, false);
                 break;
@@ -106,11 +106,11 @@ public final class ResultPresenter extends BasePresenter<ResultView> {
         // is still marked and timestamped, but gets no result text.
         String type = mIntent.getStringExtra("type");
         if (type != null) {
-            ResetConfig.INSTANCE.setKeyUsed(type, true);
+            ResetConfig.instance.setKeyUsed(type, true);
         }
         String type2 = mIntent.getStringExtra("type");
         if (type2 != null) {
-            ResetConfig.INSTANCE.setKeyTime(type2, System.currentTimeMillis());
+            ResetConfig.instance.setKeyTime(type2, System.currentTimeMillis());
         }
         String type3 = mIntent.getStringExtra("type");
         if (type3 != null) {

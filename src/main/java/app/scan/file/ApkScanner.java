@@ -1,8 +1,8 @@
 package app.scan.file;
 
-import OooO0o.Oooo00O.OooOo;
-import OooO0o.Oooo0o0.OooO0oo.o00000O;
-import OooO0o.OoooO0.o00Ooo;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -31,18 +31,18 @@ public final class ApkScanner extends ScanTask {
 
     public ApkScanner(@NotNull Context context, @NotNull ScanListener scanListener) {
         super(context, ScanCategory.CATEGORY_APK, scanListener);
-        o00000O.OooO0o0(context, "context");
-        o00000O.OooO0o0(scanListener, "listener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(scanListener, "listener");
     }
 
     @Override
     public boolean accept(@NotNull File file, boolean z) {
-        o00000O.OooO0o0(file, "file");
+        Intrinsics.checkNotNullParameter(file, "file");
         // Accepts only when the flag is true and the name passes the ".apk" check.
         if (z) {
             String name = file.getName();
-            o00000O.OooO0Oo(name, "file.name");
-            if (o00Ooo.OooOOO0(name, ".apk", true)) {
+            Intrinsics.checkNotNullExpressionValue(name, "file.name");
+            if (StringsKt.endsWith(name, ".apk", true)) {
                 return true;
             }
         }
@@ -52,10 +52,10 @@ public final class ApkScanner extends ScanTask {
     @Override
     @Nullable
     public ScanItem createItem(@NotNull File file) {
-        o00000O.OooO0o0(file, "file");
+        Intrinsics.checkNotNullParameter(file, "file");
         PackageHelper.Holder holder = PackageHelper.AppHolder;
         String absolutePath = file.getAbsolutePath();
-        o00000O.OooO0Oo(absolutePath, "file.absolutePath");
+        Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
         ApplicationInfo applicationInfo = holder.getHelper().getApplicationInfo(absolutePath);
         // An archive whose package info cannot be read is skipped.
         if (applicationInfo == null) {
@@ -65,10 +65,10 @@ public final class ApkScanner extends ScanTask {
         scanItem.setSize(PathUtils.instance.getFileSize(file));
         PackageHelper helper = holder.getHelper();
         String absolutePath2 = file.getAbsolutePath();
-        o00000O.OooO0Oo(absolutePath2, "file.absolutePath");
+        Intrinsics.checkNotNullExpressionValue(absolutePath2, "file.absolutePath");
         scanItem.setPackageName(helper.getPackageName(absolutePath2));
         String absolutePath3 = file.getAbsolutePath();
-        o00000O.OooO0Oo(absolutePath3, "file.absolutePath");
+        Intrinsics.checkNotNullExpressionValue(absolutePath3, "file.absolutePath");
         scanItem.setPath(absolutePath3);
         scanItem.setCategory(getCategory());
         scanItem.setName(applicationInfo.loadLabel(this.packageManager).toString());
@@ -88,12 +88,12 @@ public final class ApkScanner extends ScanTask {
             ArrayList<ScanItem> items3 = getItems();
             // One size per item, in item order. The third argument to onCategoryDone is derived
             // from this list.
-            Collection<Long> arrayList = new ArrayList<>(OooOo.OooOOOo(items3, 10));
+            Collection<Long> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items3, 10));
             Iterator<ScanItem> it = items3.iterator();
             while (it.hasNext()) {
                 arrayList.add(it.next().getSize());
             }
-            listener.onCategoryDone(category, items2, OooO0o.Oooo00O.o00Ooo.Oooo0OO(arrayList));
+            listener.onCategoryDone(category, items2, CollectionsKt.sumOfLong(arrayList));
         }
     }
 }

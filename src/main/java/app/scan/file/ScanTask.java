@@ -1,6 +1,6 @@
 package app.scan.file;
 
-import OooO0o.Oooo0o0.OooO0oo.o00000O;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -33,9 +33,9 @@ public abstract class ScanTask implements Scanner {
     public final AtomicBoolean started;
 
     public ScanTask(@NotNull Context context, @NotNull ScanCategory scanCategory, @NotNull ScanListener scanListener) {
-        o00000O.OooO0o0(context, "context");
-        o00000O.OooO0o0(scanCategory, "category");
-        o00000O.OooO0o0(scanListener, "listener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(scanCategory, "category");
+        Intrinsics.checkNotNullParameter(scanListener, "listener");
         this.context = context;
         this.category = scanCategory;
         this.listener = scanListener;
@@ -51,7 +51,7 @@ public abstract class ScanTask implements Scanner {
 
     @Override
     public void scanFile(@NotNull File file, boolean z) {
-        o00000O.OooO0o0(file, "file");
+        Intrinsics.checkNotNullParameter(file, "file");
         // Only accepted files that produce a non-null item are counted.
         if (accept(file, z)) {
             ScanItem createItem = createItem(file);

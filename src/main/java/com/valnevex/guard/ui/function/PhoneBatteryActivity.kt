@@ -76,6 +76,6 @@ class PhoneBatteryActivity : FunctionActivity() {
 
     override fun onStart() {
         super.onStart()
-        recentlyChecked = System.currentTimeMillis() - ResetConfig.getKeyTime("battery") <= CD_TIME
+        recentlyChecked = System.currentTimeMillis() - ResetConfig.instance.getKeyTime("battery") <= CD_TIME
     }
 }

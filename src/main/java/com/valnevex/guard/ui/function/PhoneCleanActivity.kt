@@ -3,9 +3,9 @@ package com.valnevex.guard.ui.function
 import app.pair.TaggedValue
 import app.storage.ResetConfig
 import app.function.FunctionActivity
-import app.base.common.util.ByteConverter
+import com.cleaner.main.util.SizeFormatter
 import app.base.common.util.StatusBarUtil
-import OooOO0.OooO00o.OooO00o.OooO0OO_2
+import org.greenrobot.eventbus.EventBus
 import android.content.Intent
 import com.space.rocket.lotus.R
 import com.valnevex.guard.ui.result.ResultActivity
@@ -44,7 +44,7 @@ class PhoneCleanActivity : FunctionActivity() {
                 // If the extra is missing it falls back to 0, so the title shows the converted
                 // size of 0 bytes.
                 val cleanSize = intent.getLongExtra("junk_size", 0)
-                Pair(ByteConverter.convert(cleanSize) + "已清理", "每天清理2次，释放手机空间")
+                Pair(SizeFormatter.formatSize(cleanSize) + "已清理", "每天清理2次，释放手机空间")
             }
         }
 
@@ -60,7 +60,7 @@ class PhoneCleanActivity : FunctionActivity() {
     override fun runFunction() {
         // The event is posted before the result screen starts, whether or not the cooldown
         // applies.
-        OooO0OO_2.OooO0O0().OooOO0o(TaggedValue("clean_complete", "clean_complete"))
+        EventBus.getDefault().postSticky(TaggedValue("clean_complete", "clean_complete"))
         val intent = Intent(this, ResultActivity::class.java)
         intent.putExtra("type", "clean")
         if (recentlyCleaned) {
@@ -84,7 +84,7 @@ class PhoneCleanActivity : FunctionActivity() {
 
     override fun onStart() {
         super.onStart()
-        recentlyCleaned = System.currentTimeMillis() - ResetConfig.getKeyTime("clean") <= CD_TIME
+        recentlyCleaned = System.currentTimeMillis() - ResetConfig.instance.getKeyTime("clean") <= CD_TIME
 
     }
 }

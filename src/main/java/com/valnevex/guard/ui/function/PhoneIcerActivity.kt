@@ -75,6 +75,6 @@ class PhoneIcerActivity : FunctionActivity() {
     override fun onStart() {
         super.onStart()
         // Recomputed each time the activity becomes visible, using the "cool" key.
-        recentlyCooled = System.currentTimeMillis() - ResetConfig.getKeyTime("cool") <= CD_TIME
+        recentlyCooled = System.currentTimeMillis() - ResetConfig.instance.getKeyTime("cool") <= CD_TIME
     }
 }

@@ -5,7 +5,7 @@ import app.storage.AppPrefs
 import app.storage.ResetConfig
 import app.function.FunctionActivity
 import app.base.common.util.StatusBarUtil
-import OooOO0.OooO00o.OooO00o.OooO0OO_2
+import org.greenrobot.eventbus.EventBus
 import android.content.Intent
 import com.space.rocket.lotus.R
 import com.valnevex.guard.ui.result.ResultActivity
@@ -22,13 +22,13 @@ class PhoneSpeedActivity : FunctionActivity() {
         super.onCreate(savedInstanceState)
         // Marked on every creation, before onStart computes recentlyBoosted from the same key's
         // time.
-        ResetConfig.setKeyUsed("speed", true)
+        ResetConfig.instance.setKeyUsed("speed", true)
     }
 
     override fun onStart() {
         super.onStart()
         // An elapsed time equal to CD_TIME (900,000 ms) still counts as recent.
-        recentlyBoosted = System.currentTimeMillis() - ResetConfig.getKeyTime("speed") <= CD_TIME
+        recentlyBoosted = System.currentTimeMillis() - ResetConfig.instance.getKeyTime("speed") <= CD_TIME
     }
 
     override fun initViews() {
@@ -78,7 +78,7 @@ class PhoneSpeedActivity : FunctionActivity() {
             intent.putExtra("value", 0L)
         }
         //发送事件
-        OooO0OO_2.OooO0O0().OooO(
+        EventBus.getDefault().post(
             TaggedValue("boost_nomal", "boost_nomal")
         )
         startActivity(intent)

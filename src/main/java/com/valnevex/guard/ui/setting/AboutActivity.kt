@@ -42,14 +42,14 @@ class AboutActivity : BaseActivity(), View.OnClickListener {
                 // The page address goes in the "url" extra and its heading in "title". The terms
                 // entry below follows the same pattern.
                 val intent = Intent(this, SimpleWebActivity::class.java)
-                intent.putExtra("url", LegalUrls.getPrivacyUrl())
+                intent.putExtra("url", LegalUrls.privacyUrl)
                 intent.putExtra("title", getString(R.string.privacy_policy))
                 startActivity(intent)
             }
 
             R.id.tv_user_term -> {
                 val intent = Intent(this, SimpleWebActivity::class.java)
-                intent.putExtra("url", LegalUrls.getTermsUrl())
+                intent.putExtra("url", LegalUrls.termsUrl)
                 intent.putExtra("title", getString(R.string.user_term))
                 startActivity(intent)
             }

@@ -65,6 +65,7 @@ class FeedBackActivity : BaseActivity(), View.OnClickListener {
         findViewById<ImageView>(R.id.btn_delete_pic_3).tag = 2
         findViewById<TextView>(R.id.btn_submit).setOnClickListener(this)
         findViewById<ImageView>(R.id.btn_select_pic_normal).setOnClickListener(this)
+        findViewById<View>(R.id.btn_back).setOnClickListener(this)
 
         findViewById<EditText>(R.id.et_content).addTextChangedListener(object : TextWatcher {
 
@@ -155,7 +156,7 @@ class FeedBackActivity : BaseActivity(), View.OnClickListener {
                 submitFeedback()
             }
 
-            com.space.rocket.lotus.R.id.btn_select_pic -> {
+            com.space.rocket.lotus.R.id.btn_select_pic, com.space.rocket.lotus.R.id.btn_select_pic_normal -> {
                 pickImage()
             }
 

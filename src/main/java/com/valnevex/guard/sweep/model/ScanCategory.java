@@ -1,0 +1,5 @@
+package com.valnevex.guard.sweep.model;
+
+public enum ScanCategory {
+    CATEGORY_APK
+}

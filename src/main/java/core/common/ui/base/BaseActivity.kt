@@ -1,0 +1,8 @@
+package core.common.ui.base
+
+import android.app.Activity
+
+/**
+ * Base of the app's screens.
+ */
+open class BaseActivity : Activity()
