@@ -20,7 +20,7 @@ import java.io.File
  */
 class PhoneJunkActivity : BaseActivity(), ScanListener {
 
-    private var runningSize = 0L
+    private lateinit var scanner: ApkScanner
     private var junkItems: List<ScanItem> = emptyList()
     private var junkSize = 0L
 
@@ -29,7 +29,7 @@ class PhoneJunkActivity : BaseActivity(), ScanListener {
         setContentView(R.layout.activity_phone_junk)
         findViewById<View>(R.id.btn_back).setOnClickListener { finish() }
         findViewById<View>(R.id.btn_clean).setOnClickListener { clean() }
-        val scanner = ApkScanner(this, this)
+        scanner = ApkScanner(this, this)
         Thread {
             Environment.getExternalStorageDirectory().walk().forEach { scanner.scanFile(it, it.isFile) }
             scanner.finish()
@@ -37,8 +37,8 @@ class PhoneJunkActivity : BaseActivity(), ScanListener {
     }
 
     override fun onSizeAdded(category: ScanCategory, size: Long) = runOnUiThread {
-        runningSize += size
-        findViewById<TextView>(R.id.tv_junk_size).text = SizeFormatter.formatSize(runningSize)
+        // ScanTask keeps the running total.
+        findViewById<TextView>(R.id.tv_junk_size).text = SizeFormatter.formatSize(scanner.totalSize)
     }
 
     override fun onCategoryDone(category: ScanCategory, items: List<ScanItem>, total: Long) = runOnUiThread {
