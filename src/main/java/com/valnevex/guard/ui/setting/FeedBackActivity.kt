@@ -265,8 +265,8 @@ class FeedBackActivity : BaseActivity(), View.OnClickListener {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // A cancelled pick or a result with no data URI adds nothing.
-        if (requestCode == pickImageRequestCode && resultCode == RESULT_OK) {
+        // A cancelled pick, a result with no data URI or a pick beyond the three slots adds nothing.
+        if (requestCode == pickImageRequestCode && resultCode == RESULT_OK && selectedPics.size < 3) {
             // 从相册返回的数据
             data?.data?.let {
                 // 选择的图片
