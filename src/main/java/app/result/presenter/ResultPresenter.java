@@ -5,8 +5,6 @@ import app.config.CleanCategories;
 import app.storage.ResetConfig;
 import com.cleaner.main.util.SizeFormatter;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import android.content.Intent;
 
 import com.space.rocket.lotus.R;
@@ -41,10 +39,8 @@ public final class ResultPresenter extends BasePresenter<ResultView> {
     public final void routeGuide(@NotNull ResultActivity activity,
                                  @NotNull Intent mIntent) {
         List<String> availableKeys = new ArrayList<>();
-        // Each category is cast to String, so a non-String entry throws ClassCastException.
         // Category order decides which unused feature is suggested.
-        for (Object item : CleanCategories.instance.getCategories()) {
-            String name = (String) item;
+        for (String name : CleanCategories.instance.getCategories()) {
             if (!ResetConfig.instance.isKeyUsed(name)) {
                 availableKeys.add(name);
             }
@@ -107,18 +103,12 @@ public final class ResultPresenter extends BasePresenter<ResultView> {
         String type = mIntent.getStringExtra("type");
         if (type != null) {
             ResetConfig.instance.setKeyUsed(type, true);
-        }
-        String type2 = mIntent.getStringExtra("type");
-        if (type2 != null) {
-            ResetConfig.instance.setKeyTime(type2, System.currentTimeMillis());
-        }
-        String type3 = mIntent.getStringExtra("type");
-        if (type3 != null) {
-            switch (type3) {
+            ResetConfig.instance.setKeyTime(type, System.currentTimeMillis());
+            switch (type) {
                 case "wechat": {
                     // Wechat always shows a formatted size, even for zero or the -1 default.
                     String cleanGarbageStr = SizeFormatter.INSTANCE.formatSize(value);
-                    view.showResult("微信清理", Intrinsics.stringPlus(cleanGarbageStr, "已清理"), "定期清理手机更流畅");
+                    view.showResult("微信清理", cleanGarbageStr + "已清理", "定期清理手机更流畅");
                     break;
                 }
                 case "battery":
@@ -142,7 +132,7 @@ public final class ResultPresenter extends BasePresenter<ResultView> {
                         view.showResult("垃圾清理", "手机很干净", "快去体验更多功能");
                     } else {
                         String cleanGarbageStr = SizeFormatter.INSTANCE.formatSize(value);
-                        view.showResult("垃圾清理", Intrinsics.stringPlus(cleanGarbageStr, "已清理"), "每天清理2次，释放手机空间");
+                        view.showResult("垃圾清理", cleanGarbageStr + "已清理", "每天清理2次，释放手机空间");
                     }
                     break;
                 case "speed":
