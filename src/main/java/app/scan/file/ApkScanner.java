@@ -17,7 +17,6 @@ import com.valnevex.guard.sweep.model.ScanItem;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Iterator;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -36,13 +35,11 @@ public final class ApkScanner extends ScanTask {
     }
 
     @Override
-    public boolean accept(@NotNull File file, boolean z) {
+    public boolean accept(@NotNull File file, boolean isFile) {
         Intrinsics.checkNotNullParameter(file, "file");
-        // Accepts only when the flag is true and the name passes the ".apk" check.
-        if (z) {
-            String name = file.getName();
-            Intrinsics.checkNotNullExpressionValue(name, "file.name");
-            if (StringsKt.endsWith(name, ".apk", true)) {
+        // Accepts only files whose name passes the ".apk" check.
+        if (isFile) {
+            if (StringsKt.endsWith(file.getName(), ".apk", true)) {
                 return true;
             }
         }
@@ -55,7 +52,6 @@ public final class ApkScanner extends ScanTask {
         Intrinsics.checkNotNullParameter(file, "file");
         PackageHelper.Holder holder = PackageHelper.AppHolder;
         String absolutePath = file.getAbsolutePath();
-        Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
         ApplicationInfo applicationInfo = holder.getHelper().getApplicationInfo(absolutePath);
         // An archive whose package info cannot be read is skipped.
         if (applicationInfo == null) {
@@ -63,13 +59,8 @@ public final class ApkScanner extends ScanTask {
         }
         ScanItem scanItem = new ScanItem();
         scanItem.setSize(PathUtils.instance.getFileSize(file));
-        PackageHelper helper = holder.getHelper();
-        String absolutePath2 = file.getAbsolutePath();
-        Intrinsics.checkNotNullExpressionValue(absolutePath2, "file.absolutePath");
-        scanItem.setPackageName(helper.getPackageName(absolutePath2));
-        String absolutePath3 = file.getAbsolutePath();
-        Intrinsics.checkNotNullExpressionValue(absolutePath3, "file.absolutePath");
-        scanItem.setPath(absolutePath3);
+        scanItem.setPackageName(holder.getHelper().getPackageName(absolutePath));
+        scanItem.setPath(absolutePath);
         scanItem.setCategory(getCategory());
         scanItem.setName(applicationInfo.loadLabel(this.packageManager).toString());
         scanItem.setIcon(applicationInfo.loadIcon(this.packageManager));
@@ -83,17 +74,14 @@ public final class ApkScanner extends ScanTask {
         if (getStarted().compareAndSet(false, true)) {
             ScanListener listener = getListener();
             ScanCategory category = getCategory();
-            // items2 and items3 are the same list.
-            ArrayList<ScanItem> items2 = getItems();
-            ArrayList<ScanItem> items3 = getItems();
+            ArrayList<ScanItem> items = getItems();
             // One size per item, in item order. The third argument to onCategoryDone is derived
             // from this list.
-            Collection<Long> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items3, 10));
-            Iterator<ScanItem> it = items3.iterator();
-            while (it.hasNext()) {
-                arrayList.add(it.next().getSize());
+            Collection<Long> sizes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
+            for (ScanItem item : items) {
+                sizes.add(item.getSize());
             }
-            listener.onCategoryDone(category, items2, CollectionsKt.sumOfLong(arrayList));
+            listener.onCategoryDone(category, items, CollectionsKt.sumOfLong(sizes));
         }
     }
 }

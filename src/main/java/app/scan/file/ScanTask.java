@@ -50,10 +50,10 @@ public abstract class ScanTask implements Scanner {
     }
 
     @Override
-    public void scanFile(@NotNull File file, boolean z) {
+    public void scanFile(@NotNull File file, boolean isFile) {
         Intrinsics.checkNotNullParameter(file, "file");
         // Only accepted files that produce a non-null item are counted.
-        if (accept(file, z)) {
+        if (accept(file, isFile)) {
             ScanItem createItem = createItem(file);
             if (createItem != null) {
                 this.items.add(createItem);
