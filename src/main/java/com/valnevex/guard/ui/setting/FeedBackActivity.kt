@@ -39,7 +39,7 @@ class FeedBackActivity : BaseActivity(), View.OnClickListener {
      * on that slot's views.
      */
     val selectedPics = ArrayList<Uri>()
-    private var canSubmit = true
+    private var canPickImage = true
     private val pickImageRequestCode = 100
 
     fun initViews() {
@@ -187,14 +187,14 @@ class FeedBackActivity : BaseActivity(), View.OnClickListener {
     fun pickImage() {
         // After a pick request, further taps are ignored for one second so repeated taps don't
         // open several pickers.
-        if (!canSubmit) {
+        if (!canPickImage) {
             return
         }
-        canSubmit = false
+        canPickImage = false
         // Resets the flag after the delay on an IO thread, not the main thread.
         GlobalScope.launch(Dispatchers.IO, block = {
             delay(1000)
-            canSubmit = true
+            canPickImage = true
         })
         val intent = Intent(Intent.ACTION_GET_CONTENT)
         intent.setType("image/*")
