@@ -1,6 +1,5 @@
 package app.storage;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
@@ -14,7 +13,7 @@ public final class AppPrefs extends ConfigStore {
 
     public AppPrefs() {
         // Mask 1 makes the base constructor ignore the null id and use "base_config".
-        super((String) null, 1, (DefaultConstructorMarker) null);
+        super(null, 1, null);
     }
 
     public final long getLastCleanProcessTime() {

@@ -30,7 +30,7 @@ public final class AppVersion extends ConfigStore {
          */
         void onDone();
 
-        void onUpdateAvailable(int i, @NotNull String str);
+        void onUpdateAvailable(int oldVersion, @NotNull String oldVersionName);
 
         void onStart();
     }
@@ -57,8 +57,8 @@ public final class AppVersion extends ConfigStore {
         updateListener.onStart();
     }
 
-    public final void checkVersion(int i, @NotNull String str, @NotNull UpdateListener updateListener) {
-        Intrinsics.checkNotNullParameter(str, "versionName");
+    public final void checkVersion(int versionCode, @NotNull String versionName, @NotNull UpdateListener updateListener) {
+        Intrinsics.checkNotNullParameter(versionName, "versionName");
         Intrinsics.checkNotNullParameter(updateListener, "listener");
         // The very first check records the version with old = 0 and old name "", and reports
         // onDone.
@@ -66,15 +66,15 @@ public final class AppVersion extends ConfigStore {
             getMmkv().encode("is_new_user", false);
             setOldVersion(0);
             setOldVersionName("");
-            setCurVersion(i);
-            setNewVersionName(str);
+            setCurVersion(versionCode);
+            setNewVersionName(versionName);
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     AppVersion.notifyDone(updateListener);
                 }
             });
-        } else if (i <= getCurVersion()) {
+        } else if (versionCode <= getCurVersion()) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
@@ -87,8 +87,8 @@ public final class AppVersion extends ConfigStore {
             // and cur = 6 "1.6", and the listener gets (5, "1.5").
             setOldVersion(getCurVersion());
             setOldVersionName(getNewVersionName());
-            setCurVersion(i);
-            setNewVersionName(str);
+            setCurVersion(versionCode);
+            setNewVersionName(versionName);
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {

@@ -15,17 +15,16 @@ public abstract class ConfigStore {
     public final String configId;
     public final MMKV mmkv;
 
-    public ConfigStore(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "id");
-        this.configId = str;
+    public ConfigStore(@NotNull String id) {
+        Intrinsics.checkNotNullParameter(id, "id");
+        this.configId = id;
         // Mode 2 is MMKV's multi-process mode, so other processes can open the same store.
-        MMKV mmkvWithID = MMKV.mmkvWithID(str, 2);
-        this.mmkv = mmkvWithID;
+        this.mmkv = MMKV.mmkvWithID(id, 2);
     }
 
     // Falls back to "base_config" when bit 0 of the mask is set.
-    public ConfigStore(String str, int i, DefaultConstructorMarker o0000000o) {
-        this((i & 1) != 0 ? "base_config" : str);
+    public ConfigStore(String id, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? "base_config" : id);
     }
 
     public final MMKV getMmkv() {

@@ -18,26 +18,26 @@ public final class ResetConfig extends ConfigStore {
     /**
      * Returns 0 when no time has been stored for this key.
      */
-    public final long getKeyTime(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "key");
-        return getMmkv().decodeLong(Intrinsics.stringPlus(str, "_time"), 0);
+    public final long getKeyTime(@NotNull String key) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        return getMmkv().decodeLong(key + "_time", 0);
     }
 
-    public final void setKeyTime(@NotNull String str, long j) {
-        Intrinsics.checkNotNullParameter(str, "key");
-        getMmkv().encode(Intrinsics.stringPlus(str, "_time"), j);
+    public final void setKeyTime(@NotNull String key, long time) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        getMmkv().encode(key + "_time", time);
     }
 
     /**
      * Stays false until setKeyUsed is called with true for the same key.
      */
-    public final boolean isKeyUsed(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "key");
-        return getMmkv().decodeBool(Intrinsics.stringPlus(str, "_used"), false);
+    public final boolean isKeyUsed(@NotNull String key) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        return getMmkv().decodeBool(key + "_used", false);
     }
 
-    public final void setKeyUsed(@NotNull String str, boolean z) {
-        Intrinsics.checkNotNullParameter(str, "key");
-        getMmkv().encode(Intrinsics.stringPlus(str, "_used"), z);
+    public final void setKeyUsed(@NotNull String key, boolean used) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        getMmkv().encode(key + "_used", used);
     }
 }

@@ -14,7 +14,7 @@ class AppVersionTest {
     private val calls = ArrayList<String>()
     private val listener = object : AppVersion.UpdateListener {
         override fun onDone() { calls.add("done") }
-        override fun onUpdateAvailable(i: Int, str: String) { calls.add("update $i $str") }
+        override fun onUpdateAvailable(oldVersion: Int, oldVersionName: String) { calls.add("update $oldVersion $oldVersionName") }
         override fun onStart() { calls.add("start") }
     }
 
