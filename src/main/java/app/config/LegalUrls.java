@@ -16,11 +16,8 @@ public final class LegalUrls {
     static {
         // Both URLs are read from string resources when this class is first used, so the app
         // context must already be available then.
-        App.Companion companion = App.Companion;
-        String string = companion.getContext().getString(R.string.term_of_use_url);
-        termsUrl = string;
-        String string2 = companion.getContext().getString(R.string.privacy_policy_url);
-        privacyUrl = string2;
+        termsUrl = App.Companion.getContext().getString(R.string.term_of_use_url);
+        privacyUrl = App.Companion.getContext().getString(R.string.privacy_policy_url);
     }
 
     @NotNull

@@ -14,9 +14,9 @@ public final class TaggedValue {
     @Nullable
     public final Object value;
 
-    public TaggedValue(@NotNull String str, @Nullable Object obj) {
-        Intrinsics.checkNotNullParameter(str, "tag");
-        this.tag = str;
-        this.value = obj;
+    public TaggedValue(@NotNull String tag, @Nullable Object value) {
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        this.tag = tag;
+        this.value = value;
     }
 }
